@@ -1,0 +1,52 @@
+package com.mobile.counterappmobile.Services;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+
+public class ForegroundService18 extends Service {
+
+    Handler handler;
+    Runnable mAutoCount;
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        //Codes to be executed when the foreground service starts
+        startForeground(1, new ForegroundServiceStart().ForegroundServiceStart(intent,flags,startId,this));
+        handler = new Handler();
+
+        mAutoCount = new Runnable() {
+            public void run() {
+                ForegroundHandler foregroundHandler = new ForegroundHandler();
+                foregroundHandler.ForegroundHandler("Save22IncSecR8","Save22CounterSec8","Save22Max8","Switch22OnOffSec8", ForegroundService18.this);
+
+                //Runs again after the saved number of seconds
+                handler.postDelayed(this, foregroundHandler.ReturnSecValue("Save22SecR8", ForegroundService18.this)*1000);
+
+
+            }
+        };
+        mAutoCount.run();
+
+        return START_NOT_STICKY;
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(mAutoCount);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
