@@ -27,6 +27,41 @@ public class DataPersist {
         editor = prefs.edit();
     }
 
+    /**
+     * The older screens pass the context on each call instead of to the constructor, to the
+     * members below, which read the same preferences.
+     */
+    public DataPersist(){
+    }
+
+    private SharedPreferences preferences(Context context){
+        return context.getSharedPreferences("com.mobile.counterappmobile", Context.MODE_PRIVATE);
+    }
+
+    public int GetValue(String prefID, int value, Context context){
+        return preferences(context).getInt(prefID, value);
+    }
+
+    public void SaveValue(String prefID, int value, Context context){
+        preferences(context).edit().putInt(prefID, value).commit();
+    }
+
+    public String getTaskName(String prefID, Context context){
+        return preferences(context).getString(prefID, "Task");
+    }
+
+    public void addSaveCounter(String prefID, int currentValue, int add, Context context){
+        SaveValue(prefID, currentValue + add, context);
+    }
+
+    public void addSaveTrack(String prefID, int startPoint, Context context){
+        SaveValue(prefID, GetValue(prefID, startPoint, context) + 1, context);
+    }
+
+    public void subtractSaveTrack(String prefID, int startPoint, Context context){
+        SaveValue(prefID, GetValue(prefID, startPoint, context) - 1, context);
+    }
+
     public void AddSaveCounter(String prefID, Integer add){
         // A missing key counts as 0, so the first add stores the add amount itself.
         Integer currentValue = prefs.getInt(prefID,0)+add;

@@ -48,8 +48,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import com.mobile.counterappmobile.Services.AlarmReceiver;
 import com.mobile.counterappmobile.Services.ForegroundService;
 
-import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
@@ -392,7 +392,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         getApplicationContext().stopService(intent);
         // A separate DataPersist is created here instead of using the field.
         DataPersist dp = new DataPersist(this);
-        ArrayList<PreferenceString> arraylist = dp.GetSavedList("tile_list_second");
+        List<PreferenceString> arraylist = dp.GetSavedList("tile_list_second");
         for (PreferenceString s : arraylist) {
             boolean rn = dp.GetBoolean(s.autoSwitch, false);
             if (rn) {
@@ -526,7 +526,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * branch maps 10 or 20.
      */
     public void ReconfigurePrefs() {
-        boolean isPro = dp.GetBoolean("PRO", false);
+        boolean isPro = dp.GetBoolean(PRO, false);
 
         dp.SetNewDataPersistInt("SaveTrackMan", "tile_counter_manual");
         dp.SetNewDataPersistInt("SaveTrackSec1", "tile_counter_second");
@@ -553,7 +553,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
             dp.SetNewDataPersistInt("SaveIncAddSec", "sub_value_second_01");
             for (int i = 2; i <= 5; i++) {
-                dp.SetNewDataPersistInt("SaveIncAddSec" + i, "sub_value_second_0" + i);
+                dp.SetNewDataPersistInt("SaveIncAddSecR" + i, "sub_value_second_0" + i);
             }
             dp.SetNewDataPersistInt("SaveSec", "sec_value_second_01");
             for (int i = 2; i <= 5; i++) {
@@ -589,10 +589,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 dp.SetNewDataPersistInt("SaveCounterTime" + i, "counter_time_0" + i);
             }
             for (int i = 1; i <= 5; i++) {
-                dp.SetNewDataPersistInt("SaveIncTime" + i, "sub_value_time_0" + i);
+                dp.SetNewDataPersistInt("SaveIncTime" + i, "add_value_time_0" + i);
             }
             for (int i = 1; i <= 5; i++) {
-                dp.SetNewDataPersistString("TimeValue" + i, "sec_value_time_0" + i);
+                dp.SetNewDataPersistString("TimeValue" + i, "time_Value" + i);
             }
             for (int i = 1; i <= 5; i++) {
                 dp.SetNewDataPersistBool("TimeSwitchOnOff" + i, "switch_time_0" + i);
@@ -668,10 +668,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 dp.SetNewDataPersistInt("SaveCounterTime" + i, "counter_time_0" + i);
             }
             for (int i = 1; i <= 10; i++) {
-                dp.SetNewDataPersistInt("SaveIncTime" + i, "sub_value_time_0" + i);
+                dp.SetNewDataPersistInt("SaveIncTime" + i, "add_value_time_0" + i);
             }
             for (int i = 1; i <= 10; i++) {
-                dp.SetNewDataPersistString("TimeValue" + i, "sec_value_time_0" + i);
+                dp.SetNewDataPersistString("TimeValue" + i, "time_Value" + i);
             }
             for (int i = 1; i <= 10; i++) {
                 dp.SetNewDataPersistBool("TimeSwitchOnOff" + i, "switch_time_0" + i);

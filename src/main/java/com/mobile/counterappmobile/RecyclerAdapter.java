@@ -285,6 +285,15 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyView
 
         final PreferenceString cv = tileList.get(position);
 
+        holder.maximiseView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyCustomDialogMaximise dialog = MyCustomDialogMaximise.newInstance(cv);
+                dialog.setTargetFragment(fragment, 1);
+                dialog.show(fragmentManager, "MyCustomDialogMaximise");
+            }
+        });
+
         // Writing the value back means a new tile gets "Task 1" stored under its name key, and the
         // rename dialog later reads that stored value.
         String nameBox = dp.GetString(cv.taskName, "Task 1");

@@ -36,6 +36,11 @@ public class ForegroundServiceStart {
                 .build();
     }
 
+    // The form the older services call; it gives the same notification.
+    public Notification ForegroundServiceStart(Intent intent, int flags, int startId, Context context){
+        return ForegroundServiceStart(context);
+    }
+
     private void createNotificationChannel(Context context){
         // Creating a channel that already exists has no effect, so this can run on every start.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
