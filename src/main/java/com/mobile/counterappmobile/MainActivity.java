@@ -178,12 +178,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // The stored MENU_HIDE flag is the inverse of the field's meaning: stored true means
             // the tabs are shown and the switch is off. A fresh install defaults to true, so tabs
             // start visible.
-            menuHidden = dp.GetBoolean(MENU_HIDE, true);
+            menuHidden = !dp.GetBoolean(MENU_HIDE, true);
 
-            if (!menuHidden) {
+            if (menuHidden) {
                 tabLayout.setVisibility(View.GONE);
                 switchCompat.setChecked(true);
-            } else if (menuHidden) {
+            } else if (!menuHidden) {
                 tabLayout.setVisibility(View.VISIBLE);
                 switchCompat.setChecked(false);
             }
