@@ -27,21 +27,21 @@ public class CreatePref {
 
         // For manual, day and time the subtract key is the add key, so both steps read one stored
         // value. Fields a type does not set keep their default.
-        if(counterType == "manual") {
+        if("manual".equals(counterType)) {
             tempPreferenceString.subValue = addValue + "0" + counterCount;
         }
-        if(counterType == "second") {
+        if("second".equals(counterType)) {
             tempPreferenceString.subValue = subValue + "0" + counterCount;
             tempPreferenceString.maxValue = maxValue + "0"+ counterCount;
             tempPreferenceString.secValue = secValue + "0"+ counterCount;
             tempPreferenceString.autoSwitch = autoSwitch + "0" + counterCount;
         }
-        if (counterType == "day") {
+        if ("day".equals(counterType)) {
             tempPreferenceString.subValue = addValue + "0" + counterCount;
             tempPreferenceString.maxValue = maxValue + "0" + counterCount;
             tempPreferenceString.autoSwitch = autoSwitch + "0" + counterCount;
         }
-        if(counterType == "time")
+        if("time".equals(counterType))
         {
             tempPreferenceString.subValue = addValue + "0"+ counterCount;
             tempPreferenceString.autoSwitch = autoSwitch + "0"+ counterCount;
