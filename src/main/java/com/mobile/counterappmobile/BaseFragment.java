@@ -31,6 +31,7 @@ public class BaseFragment extends Fragment implements MyCustomDialogMaximise.OnI
     private List<PreferenceString> preferenceStringList = new ArrayList();
     private RecyclerAdapter recyclerAdapter;
     ItemTouchHelper touchHelper;
+    Handler handler;
     public String FRAGMENT_NAME = "manual";
     private String TILE_LIST = "tile_list_" + this.FRAGMENT_NAME;
     private String TILE_COUNTER = "tile_counter_" + this.FRAGMENT_NAME;
@@ -142,7 +143,7 @@ public class BaseFragment extends Fragment implements MyCustomDialogMaximise.OnI
                 dialog2.show(BaseFragment.this.getFragmentManager(), "ProDialog");
             }
         });
-        final Handler handler = new Handler();
+        handler = new Handler();
         final int delay = 1000;
         handler.postDelayed(new Runnable() {
             @Override
@@ -163,6 +164,13 @@ public class BaseFragment extends Fragment implements MyCustomDialogMaximise.OnI
             }
         }, delay);
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The refresh loop belongs to this view; the next onCreateView starts a new one.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

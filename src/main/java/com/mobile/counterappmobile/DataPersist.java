@@ -133,7 +133,7 @@ public class DataPersist {
 
     public void SetNewDataPersistInt(String oldPref, String newPref){
         Integer oldValue = GetValue(oldPref,-1);
-        if(oldValue != -1){SaveValue(newPref,oldValue);}
+        if(prefs.contains(oldPref)){SaveValue(newPref,oldValue);}
         DeleteSharedPref(oldPref);
     }
 

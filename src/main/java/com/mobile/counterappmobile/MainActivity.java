@@ -384,10 +384,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /**
      * Stops the foreground service and clears every saved auto-switch flag in the
      * "tile_list_second" list, so no tile remains marked as running after the activity is
-     * destroyed.
+     * destroyed. A recreation, such as a rotation or a theme switch, leaves them running.
      */
     @Override
     protected void onDestroy() {
+        removeInstallStateUpdateListener();
+        if (isChangingConfigurations()) {
+            super.onDestroy();
+            return;
+        }
         Intent intent = new Intent(getApplicationContext(), ForegroundService.class);
         getApplicationContext().stopService(intent);
         // A separate DataPersist is created here instead of using the field.
@@ -431,7 +436,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // The chooser title is empty.
                 Intent mailto = new Intent(Intent.ACTION_SEND);
                 String emailAddress = "support@counterapp.example";
-                mailto.setType("plain/text");
+                mailto.setType("text/plain");
                 mailto.putExtra(Intent.EXTRA_EMAIL, new String[]{emailAddress});
                 mailto.putExtra(Intent.EXTRA_SUBJECT, "Auto Tally Counter");
                 startActivity(Intent.createChooser(mailto, ""));

@@ -376,12 +376,11 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyView
                         }
                     });
 
-            // The stored maximum is applied before the picker's upper bound is raised.
-            // NumberPicker clamps setValue to the current range, so a stored maximum above the
-            // layout's default bound may show clamped.
-            holder.numPickMax.setValue(dp.GetValue(cv.maxValue, 1000));
-
+            // The picker's upper bound is raised before the stored maximum is applied, as
+            // NumberPicker clamps setValue to the current range.
             holder.numPickMax.setMaxValue(2000000000);
+
+            holder.numPickMax.setValue(dp.GetValue(cv.maxValue, 1000));
 
             holder.numPickMax
                     .setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
@@ -455,9 +454,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyView
 
         if (counterType.contains("day")) {
 
-            holder.numPickMax.setValue(dp.GetValue(cv.maxValue, 1000));
-
             holder.numPickMax.setMaxValue(2000000000);
+
+            holder.numPickMax.setValue(dp.GetValue(cv.maxValue, 1000));
 
             holder.numPickMax
                     .setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {

@@ -5,11 +5,15 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.google.android.material.navigation.NavigationView;
 import com.mobile.counterappmobile.Services.ForegroundService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.text.SimpleDateFormat;
@@ -52,6 +56,26 @@ public class CountingTest extends AppTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         Notification done = shadowOf(service.getSystemService(NotificationManager.class)).getNotification(0);
         assertEquals("Task 1 Complete", done.extras.getString(Notification.EXTRA_TITLE_BIG));
+    }
+
+    @Test
+    public void aSecondsTileSwitchedOffAndOnCountsOnceAndKeepsCountingThroughADarkModeSwitch() {
+        MainActivity activity = start();
+        RecyclerAdapter.MyViewModel tile = tile(tab(activity, SECONDS), 0);
+        tile.switcher.performClick();
+        ServiceController<ForegroundService> service = Robolectric.buildService(ForegroundService.class, startedService()).create().startCommand(0, 1);
+        tile.switcher.performClick();
+        tile.switcher.performClick();
+        service.withIntent(startedService()).startCommand(0, 2);
+        advance(1);
+        assertEquals(3, dp().GetValue("counter_second_01", 0));
+
+        ((SwitchCompat) ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu()
+                .findItem(R.id.darkMode).getActionView()).setChecked(true);
+        advance(1);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService());
+        assertTrue(dp().GetBoolean("switch_second_01", false));
+        assertEquals(4, dp().GetValue("counter_second_01", 0));
     }
 
     @Test
@@ -105,7 +129,8 @@ public class CountingTest extends AppTest {
 
     @Test
     public void switchedOnTimeTileCountsTheSecondsSinceItsDateTimesItsStep() {
-        RecyclerAdapter.MyViewModel tile = tile(tab(start(), TIME), 0);
+        MainActivity activity = start();
+        RecyclerAdapter.MyViewModel tile = tile(tab(activity, TIME), 0);
         String hundredSecondsAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 .format(new Date(System.currentTimeMillis() - 100_000));
         dp().SetString("time_Value1", hundredSecondsAgo);
@@ -118,5 +143,14 @@ public class CountingTest extends AppTest {
 
         int count = dp().GetValue("counter_time_01", 0);
         assertTrue("count " + count, count >= 200 && count <= 210);
+
+        // Away from its tab the count rests; back on it, it is counted again.
+        tab(activity, MANUAL);
+        dp().SaveValue("counter_time_01", 0);
+        advance(2);
+        assertEquals(0, dp().GetValue("counter_time_01", 0));
+        tab(activity, TIME);
+        advance(1);
+        assertTrue(dp().GetValue("counter_time_01", 0) >= 200);
     }
 }

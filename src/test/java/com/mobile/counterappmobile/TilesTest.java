@@ -114,6 +114,16 @@ public class TilesTest extends AppTest {
     }
 
     @Test
+    public void secondsAndDayTilesShowAStoredMaximumAbovePickersDefaultRange() {
+        dp().SaveValue("max_value_second_01", 5000000);
+        dp().SaveValue("max_value_day_01", 3000000);
+        MainActivity activity = start();
+
+        assertEquals(5000000, tile(tab(activity, SECONDS), 0).numPickMax.getValue());
+        assertEquals(3000000, tile(tab(activity, DAYS), 0).numPickMax.getValue());
+    }
+
+    @Test
     public void expandAndCollapseWithTheSummary() {
         BaseFragment manual = tab(start(), MANUAL);
         RecyclerAdapter.MyViewModel tile = tile(manual, 0);

@@ -49,7 +49,8 @@ public class PaddingItemDecoration extends RecyclerView.ItemDecoration {
             // start is 8 and the gap is 4.
             if (itemPosition == 0) { // top item
                 top = mPaddingStart + mPaddingMid;
-            } else if (itemCount > 0 && itemPosition == itemCount - 1) { // bottom item
+            }
+            if (itemCount > 0 && itemPosition == itemCount - 1) { // bottom item
                 bottom = mPaddingMid + mPaddingEnd;
             }
         } else {
@@ -57,7 +58,8 @@ public class PaddingItemDecoration extends RecyclerView.ItemDecoration {
             right = mPaddingMid;
             if (itemPosition == 0) { // first item
                 left = mPaddingStart + mPaddingMid;
-            } else if (itemCount > 0 && itemPosition == itemCount - 1) { // last item
+            }
+            if (itemCount > 0 && itemPosition == itemCount - 1) { // last item
                 right = mPaddingMid + mPaddingEnd;
             }
         }

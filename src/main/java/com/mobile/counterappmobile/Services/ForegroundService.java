@@ -17,12 +17,16 @@ import com.mobile.counterappmobile.PreferenceString;
 import com.mobile.counterappmobile.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ForegroundService extends Service {
 
-    private Handler handler;
+    private final Handler handler = new Handler();
     private Runnable mAutoCount;
+    // The running count of each tile, by its counter key.
+    private final Map<String, Runnable> counts = new HashMap<>();
 
     @Override
     public void onCreate() {
@@ -48,7 +52,6 @@ public class ForegroundService extends Service {
         // counting starts.
         startForeground(1,new ForegroundServiceStart().ForegroundServiceStart(this));
         final DataPersist dp = new DataPersist(this);
-        handler = new Handler();
         mAutoCount = new Runnable() {
             @Override
             public void run() {
@@ -90,7 +93,9 @@ public class ForegroundService extends Service {
                 }
             }
         };
-        // The first tick runs at once, on the thread that called onStartCommand.
+        // The first tick runs at once, on the thread that called onStartCommand. A tile started
+        // again, such as switched off and on within one interval, replaces its running count.
+        handler.removeCallbacks(counts.put(counter, mAutoCount));
         mAutoCount.run();
 
         // START_NOT_STICKY means the system does not restart the service after it is killed.
@@ -136,7 +141,7 @@ public class ForegroundService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pending ticks are removed so none runs after the service is destroyed.
-        handler.removeCallbacks(mAutoCount);
+        // Pending ticks of every tile are removed so none runs after the service is destroyed.
+        handler.removeCallbacksAndMessages(null);
     }
 }

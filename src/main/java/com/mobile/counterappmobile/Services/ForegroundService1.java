@@ -21,6 +21,8 @@ public class ForegroundService1 extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         //Codes to be executed when the foreground service starts
         startForeground(1, new ForegroundServiceStart().ForegroundServiceStart(intent,flags,startId,this));
+        // A new start replaces the running count instead of adding a second one.
+        if (handler != null) handler.removeCallbacks(mAutoCount);
         handler = new Handler();
 
         mAutoCount = new Runnable() {

@@ -30,6 +30,8 @@ public class ForegroundService9 extends Service {
 
         // Notification ID cannot be 0.
         startForeground(1, notification);
+        // A new start replaces the running count instead of adding a second one.
+        if (handler != null) handler.removeCallbacks(mAutoCount);
         handler = new Handler();
         mAutoCount = new Runnable() {
             @Override

@@ -23,8 +23,9 @@ public class TimeService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start makes a new handler and runnable, so onDestroy removes only the most recent
-        // chain.
+        // A new start replaces the running check instead of adding a second one, so onDestroy
+        // removes the only chain.
+        if (handler != null) handler.removeCallbacks(mAutoCount);
         handler = new Handler();
         mAutoCount = new Runnable() {
             @Override
