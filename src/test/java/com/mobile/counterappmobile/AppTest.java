@@ -3,12 +3,15 @@ package com.mobile.counterappmobile;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -71,6 +74,10 @@ public abstract class AppTest {
         idle();
         return (BaseFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
+    }
+
+    static Menu drawer(MainActivity activity) {
+        return ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu();
     }
 
     static RecyclerView list(BaseFragment fragment) {

@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.google.android.material.navigation.NavigationView;
 import com.mobile.counterappmobile.Services.ForegroundService;
 
 import org.junit.Test;
@@ -70,8 +69,7 @@ public class CountingTest extends AppTest {
         advance(1);
         assertEquals(3, dp().GetValue("counter_second_01", 0));
 
-        ((SwitchCompat) ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu()
-                .findItem(R.id.darkMode).getActionView()).setChecked(true);
+        ((SwitchCompat) drawer(activity).findItem(R.id.darkMode).getActionView()).setChecked(true);
         advance(1);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService());
         assertTrue(dp().GetBoolean("switch_second_01", false));

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -24,10 +23,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTest {
-
-    private static Menu drawer(MainActivity activity) {
-        return ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu();
-    }
 
     private static Fragment shown(MainActivity activity, String tag) {
         idle();
