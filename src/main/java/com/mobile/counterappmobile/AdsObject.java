@@ -25,12 +25,12 @@ public class AdsObject {
             AdManagerInterstitialAd.load(this._activity, this.unitID, adRequest, new AdManagerInterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
-                    AdsObject.this.mAdManagerInterstitialAd = interstitialAd;
+                    mAdManagerInterstitialAd = interstitialAd;
                 }
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    AdsObject.this.mAdManagerInterstitialAd = null;
+                    mAdManagerInterstitialAd = null;
                 }
             });
         }
