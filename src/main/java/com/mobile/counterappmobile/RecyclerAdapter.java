@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyViewModel>
+public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyViewHolder>
         implements RecyclerRowMoveCallback.RecyclerViewTouchHelperContract {
 
     private List<PreferenceString> tileList;
@@ -53,7 +53,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyView
         this.tileList = model;
     }
 
-    public class MyViewModel extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         LinearLayout linearLayoutView, maximiseView, linearLayoutIncrementView, expandView;
 
         TextView taskNameView, counterView, collapseIncView;
@@ -71,7 +71,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyView
 
         ImageView popupView;
 
-        public MyViewModel(View view) {
+        public MyViewHolder(View view) {
             super(view);
 
             linearLayoutView = view.findViewById(R.id.LL_C);
@@ -184,16 +184,14 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyView
 
     @NonNull
     @Override
-    public MyViewModel onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The row is inflated without attaching it to the parent. The layout id comes from the
         // constructor's switch, so a counter type other than the four known ones leaves template
         // at 0.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(template, null);
 
-        MyViewModel myViewModel = new MyViewModel(view);
-
-        return myViewModel;
+        return new MyViewHolder(view);
 
     }
 
@@ -224,12 +222,12 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyView
     }
 
     @Override
-    public void onRowSelected(MyViewModel data) {
+    public void onRowSelected(MyViewHolder data) {
         data.itemView.setBackgroundResource(R.drawable.customborder);
     }
 
     @Override
-    public void onRowClear(MyViewModel data) {
+    public void onRowClear(MyViewHolder data) {
         data.itemView.setBackgroundColor(0);
     }
 
@@ -239,7 +237,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyView
      * through to the full bind.
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerAdapter.MyViewModel holder,
+    public void onBindViewHolder(@NonNull RecyclerAdapter.MyViewHolder holder,
                                  int position, @NonNull List<Object> payloads) {
 
         if (!payloads.isEmpty()) {
@@ -265,7 +263,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyView
      * it showed before.
      */
     @Override
-    public void onBindViewHolder(@NonNull final MyViewModel holder, int position) {
+    public void onBindViewHolder(@NonNull final MyViewHolder holder, int position) {
 
         holder.linearLayoutView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -862,7 +860,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.MyView
      * Builds the tile's menu: remove asks for confirmation first, rename edits the stored name,
      * and reset sets the counter to zero.
      */
-    public void showPopup(View v, final MyViewModel holder, final PreferenceString cv) {
+    public void showPopup(View v, final MyViewHolder holder, final PreferenceString cv) {
 
         PopupMenu popup = new PopupMenu(activity, v);
 

@@ -88,8 +88,8 @@ public abstract class AppTest {
         return recyclerView;
     }
 
-    static RecyclerAdapter.MyViewModel tile(BaseFragment fragment, int position) {
-        return (RecyclerAdapter.MyViewModel) list(fragment).findViewHolderForAdapterPosition(position);
+    static RecyclerAdapter.MyViewHolder tile(BaseFragment fragment, int position) {
+        return (RecyclerAdapter.MyViewHolder) list(fragment).findViewHolderForAdapterPosition(position);
     }
 
     /** Turns a picker as a user does, so its change listener runs. */

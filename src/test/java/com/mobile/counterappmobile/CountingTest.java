@@ -33,7 +33,7 @@ public class CountingTest extends AppTest {
 
     @Test
     public void secondsSwitchStartsTheServiceWhichCountsToTheMaximumThenSwitchesOffAndNotifies() {
-        RecyclerAdapter.MyViewModel tile = tile(tab(start(), SECONDS), 0);
+        RecyclerAdapter.MyViewHolder tile = tile(tab(start(), SECONDS), 0);
         pick(tile.numPickAdd, 2);
         pick(tile.numPickSec, 3);
         pick(tile.numPickMax, 6);
@@ -60,7 +60,7 @@ public class CountingTest extends AppTest {
     @Test
     public void aSecondsTileSwitchedOffAndOnCountsOnceAndKeepsCountingThroughADarkModeSwitch() {
         MainActivity activity = start();
-        RecyclerAdapter.MyViewModel tile = tile(tab(activity, SECONDS), 0);
+        RecyclerAdapter.MyViewHolder tile = tile(tab(activity, SECONDS), 0);
         tile.switcher.performClick();
         ServiceController<ForegroundService> service = Robolectric.buildService(ForegroundService.class, startedService()).create().startCommand(0, 1);
         tile.switcher.performClick();
@@ -78,7 +78,7 @@ public class CountingTest extends AppTest {
 
     @Test
     public void counterAtItsMaximumIsNotCounted() {
-        RecyclerAdapter.MyViewModel tile = tile(tab(start(), SECONDS), 0);
+        RecyclerAdapter.MyViewHolder tile = tile(tab(start(), SECONDS), 0);
         pick(tile.numPickMax, 2);
         tile.addBtnView.performClick();
         tile.addBtnView.performClick();
@@ -106,8 +106,8 @@ public class CountingTest extends AppTest {
         BaseFragment days = tab(activity, DAYS);
         days.getView().findViewById(R.id.addTile).performClick();
         answer("Walks");
-        RecyclerAdapter.MyViewModel below = tile(days, 0);
-        RecyclerAdapter.MyViewModel atMax = tile(days, 1);
+        RecyclerAdapter.MyViewHolder below = tile(days, 0);
+        RecyclerAdapter.MyViewHolder atMax = tile(days, 1);
         pick(below.numPickAdd, 3);
         below.switcher.performClick();
         pick(atMax.numPickMax, 1);
@@ -128,7 +128,7 @@ public class CountingTest extends AppTest {
     @Test
     public void switchedOnTimeTileCountsTheSecondsSinceItsDateTimesItsStep() {
         MainActivity activity = start();
-        RecyclerAdapter.MyViewModel tile = tile(tab(activity, TIME), 0);
+        RecyclerAdapter.MyViewHolder tile = tile(tab(activity, TIME), 0);
         String hundredSecondsAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 .format(new Date(System.currentTimeMillis() - 100_000));
         dp().SetString("time_Value1", hundredSecondsAgo);

@@ -39,7 +39,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(4, tabs.getTabCount());
         assertEquals("Manual", tabs.getTabAt(0).getText().toString());
         assertEquals("Time", tabs.getTabAt(3).getText().toString());
-        RecyclerAdapter.MyViewModel first = tile(tab(activity, MANUAL), 0);
+        RecyclerAdapter.MyViewHolder first = tile(tab(activity, MANUAL), 0);
         assertEquals("Task 1", first.taskNameView.getText().toString());
         assertEquals("0", first.counterView.getText().toString());
         // A free user gets the ad view and the upgrade item.

@@ -56,7 +56,7 @@ public class RulesTest extends AppTest {
     @Test
     public void timePickersStoreTheDateAndEachReplacesOnlyItsOwnField() {
         dp().SetString("time_Value1", "2024-03-05 07:08:09");
-        RecyclerAdapter.MyViewModel tile = tile(tab(start(), TIME), 0);
+        RecyclerAdapter.MyViewHolder tile = tile(tab(start(), TIME), 0);
         assertEquals("2024-3-5 7:8:9", dp().GetString("time_Value1", ""));
         assertEquals(2024, tile.numberPickerYear.getValue());
         assertEquals(5, tile.numberPickerDay.getValue());

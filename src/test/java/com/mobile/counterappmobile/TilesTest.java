@@ -23,11 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TilesTest extends AppTest {
 
-    private static String count(RecyclerAdapter.MyViewModel tile) {
+    private static String count(RecyclerAdapter.MyViewHolder tile) {
         return tile.counterView.getText().toString();
     }
 
-    private static void menu(RecyclerAdapter.MyViewModel tile, int item) {
+    private static void menu(RecyclerAdapter.MyViewHolder tile, int item) {
         tile.popupView.performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
@@ -37,7 +37,7 @@ public class TilesTest extends AppTest {
     @Test
     public void manualTileAddsAndSubtractsByThePickedStep() {
         BaseFragment manual = tab(start(), MANUAL);
-        RecyclerAdapter.MyViewModel tile = tile(manual, 0);
+        RecyclerAdapter.MyViewHolder tile = tile(manual, 0);
 
         pick(tile.numPickAdd, 5);
         tile.addBtnView.performClick();
@@ -74,7 +74,7 @@ public class TilesTest extends AppTest {
         BaseFragment manual = tab(start(), MANUAL);
         manual.getView().findViewById(R.id.addTile).performClick();
         answer("Second");
-        RecyclerAdapter.MyViewModel tile = tile(manual, 0);
+        RecyclerAdapter.MyViewHolder tile = tile(manual, 0);
         tile.addBtnView.performClick();
 
         menu(tile, R.id.rename);
@@ -126,7 +126,7 @@ public class TilesTest extends AppTest {
     @Test
     public void expandAndCollapseWithTheSummary() {
         BaseFragment manual = tab(start(), MANUAL);
-        RecyclerAdapter.MyViewModel tile = tile(manual, 0);
+        RecyclerAdapter.MyViewHolder tile = tile(manual, 0);
         pick(tile.numPickAdd, 3);
 
         tile.expandView.performClick();
@@ -135,7 +135,7 @@ public class TilesTest extends AppTest {
         assertEquals("3", tile.collapseIncView.getText().toString());
 
         // The collapsed state is stored, so a restart shows it too.
-        RecyclerAdapter.MyViewModel restarted = tile(tab(start(), MANUAL), 0);
+        RecyclerAdapter.MyViewHolder restarted = tile(tab(start(), MANUAL), 0);
         assertEquals(View.GONE, restarted.linearLayoutIncrementView.getVisibility());
         assertEquals("3", restarted.collapseIncView.getText().toString());
 
@@ -147,7 +147,7 @@ public class TilesTest extends AppTest {
     @Test
     public void maximiseDialogChangesTheCountAndTheListShowsIt() {
         BaseFragment manual = tab(start(), MANUAL);
-        RecyclerAdapter.MyViewModel tile = tile(manual, 0);
+        RecyclerAdapter.MyViewHolder tile = tile(manual, 0);
         pick(tile.numPickAdd, 2);
 
         tile.maximiseView.performClick();

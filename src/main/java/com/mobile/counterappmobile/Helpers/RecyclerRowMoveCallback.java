@@ -13,8 +13,8 @@ public class RecyclerRowMoveCallback extends ItemTouchHelper.Callback{
     private RecyclerViewTouchHelperContract touchHelperContract;
     public interface RecyclerViewTouchHelperContract{
         void onRowMoved(int fromposition,int toPosition);
-        void onRowSelected(RecyclerAdapter.MyViewModel myViewModel);
-        void onRowClear(RecyclerAdapter.MyViewModel myViewModel);
+        void onRowSelected(RecyclerAdapter.MyViewHolder myViewHolder);
+        void onRowClear(RecyclerAdapter.MyViewHolder myViewHolder);
     }
 
     public RecyclerRowMoveCallback(RecyclerViewTouchHelperContract contract){
@@ -61,9 +61,9 @@ public class RecyclerRowMoveCallback extends ItemTouchHelper.Callback{
         // The idle state comes with a null holder, so the row is only reported when a drag or
         // swipe begins.
         if(actionState != ItemTouchHelper.ACTION_STATE_IDLE){
-            if(viewHolder instanceof RecyclerAdapter.MyViewModel){
-                RecyclerAdapter.MyViewModel vm = (RecyclerAdapter.MyViewModel) viewHolder;
-                touchHelperContract.onRowSelected(vm);
+            if(viewHolder instanceof RecyclerAdapter.MyViewHolder){
+                RecyclerAdapter.MyViewHolder holder = (RecyclerAdapter.MyViewHolder) viewHolder;
+                touchHelperContract.onRowSelected(holder);
             }
         }
         super.onSelectedChanged(viewHolder, actionState);
@@ -74,9 +74,9 @@ public class RecyclerRowMoveCallback extends ItemTouchHelper.Callback{
         // The base class resets the row view first, so the contract's onRowClear can restyle it
         // afterwards.
         super.clearView(recyclerView,viewHolder);
-        if(viewHolder instanceof RecyclerAdapter.MyViewModel){
-            RecyclerAdapter.MyViewModel vm = (RecyclerAdapter.MyViewModel) viewHolder;
-            touchHelperContract.onRowClear(vm);
+        if(viewHolder instanceof RecyclerAdapter.MyViewHolder){
+            RecyclerAdapter.MyViewHolder holder = (RecyclerAdapter.MyViewHolder) viewHolder;
+            touchHelperContract.onRowClear(holder);
         }
     }
 

@@ -60,8 +60,8 @@ public class ForegroundService extends Service {
                 final int add = dp.GetValue(incAdd, 1);
                 int count = dp.GetValue(counter, 0);
                 int maxValue = dp.GetValue(max, 1000);
-                Boolean swicth_bool = dp.GetBoolean(switcher, false);
-                if(swicth_bool && count < maxValue) {
+                boolean switchOn = dp.GetBoolean(switcher, false);
+                if(switchOn && count < maxValue) {
                     dp.AddSaveCounter(counter, add);
 
                     // After the add, a counter that has reached its max stops without scheduling
@@ -69,14 +69,14 @@ public class ForegroundService extends Service {
                     if (dp.GetValue(counter, 0) >= dp.GetValue(max, 1000) && dp.GetBoolean(switcher, false)) {
                         // stop, set switch false, stop foreground service
                         dp.SetBoolean(switcher, false);
-                        List<Boolean> gelder = new ArrayList<Boolean>();
+                        List<Boolean> switches = new ArrayList<Boolean>();
                         List<PreferenceString> prs = dp.GetSavedList("tile_list_second");
                         for (PreferenceString pr:prs) {
-                            gelder.add(dp.GetBoolean(pr.autoSwitch, false));
+                            switches.add(dp.GetBoolean(pr.autoSwitch, false));
                         }
                         // The service stays in the foreground while any second counter still has
                         // its switch on.
-                        if(!gelder.contains(true)){
+                        if(!switches.contains(true)){
                             stopForegroundService();
                         }
                         addNotification(dp.GetString(taskName, "Task"));

@@ -25,7 +25,7 @@ public class ForegroundServiceStart {
 
         Intent notificationIntent = new Intent(context, MainActivity.class);
         // FLAG_IMMUTABLE is required for PendingIntents when targeting API 31 and higher.
-        android.app.PendingIntent pendingIntent = android.app.PendingIntent.getActivity(context, 0, notificationIntent, android.app.PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         return new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setContentTitle("Seconds auto count running in background")
