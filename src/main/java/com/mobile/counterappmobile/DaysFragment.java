@@ -297,7 +297,7 @@ public class DaysFragment extends Fragment implements MyCustomDialogRename.OnInp
             }
         });
 
-        Button subTile = (Button) v.findViewById(R.id.subTile);
+        Button subTile = v.findViewById(R.id.subTile);
         subTile.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Lowers the stored tile count before the switch updates below read it.

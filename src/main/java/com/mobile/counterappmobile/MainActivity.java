@@ -137,13 +137,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             SectionsPagerAdapter mSectionsPagerAdapter = new SectionsPagerAdapter(this, getSupportFragmentManager());
 
             // Set up the ViewPager with the sections adapter.
-            ViewPager mViewPager = (ViewPager) findViewById(R.id.view_pager);
+            ViewPager mViewPager = findViewById(R.id.view_pager);
             mViewPager.setAdapter(mSectionsPagerAdapter);
 
-            final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+            final TabLayout tabLayout = findViewById(R.id.tabs);
             tabLayout.setupWithViewPager(mViewPager);
 
-            final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            final DrawerLayout drawer = findViewById(R.id.drawer_layout);
             // The drawer is locked closed, so swipes are ignored. The custom toolbar icon below is
             // the only way to open it.
             drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             });
 
             //Adding Navigation Drawer
-            NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
+            NavigationView navigationView = findViewById(R.id.navigation_view);
             navigationView.setNavigationItemSelectedListener(this);
 
             // Runs on every onCreate. Using the same request code and FLAG_UPDATE_CURRENT replaces
@@ -411,7 +411,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Passing true makes the upgrade item visible; the argument is passed straight to setVisible.
      */
     private void HideUpgradeItem(boolean shouldHide) {
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        NavigationView navigationView = findViewById(R.id.navigation_view);
         Menu nav_Menu = navigationView.getMenu();
         nav_Menu.findItem(R.id.noad).setVisible(shouldHide);
     }
@@ -422,8 +422,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         int id = item.getItemId();
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
-        final NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        TabLayout tabLayout = findViewById(R.id.tabs);
+        final NavigationView navigationView = findViewById(R.id.navigation_view);
         Menu menu = navigationView.getMenu();
 
         switch (id) {
@@ -490,7 +490,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
         }
 
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }

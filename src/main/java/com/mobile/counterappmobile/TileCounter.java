@@ -39,87 +39,87 @@ public class TileCounter {
                     switch (f) {
 
                         case 0:
-                            ll = (LinearLayout) root.findViewById(R.id.LL_1);
+                            ll = root.findViewById(R.id.LL_1);
                             break;
 
                         case 1:
-                            ll = (LinearLayout) root.findViewById(R.id.LL_2);
+                            ll = root.findViewById(R.id.LL_2);
                             break;
                         case 2:
-                            ll = (LinearLayout) root.findViewById(R.id.LL_3);
+                            ll = root.findViewById(R.id.LL_3);
                             break;
 
                         case 3:
-                            ll = (LinearLayout) root.findViewById(R.id.LL_4);
+                            ll = root.findViewById(R.id.LL_4);
 
                             break;
                         case 4:
-                            ll = (LinearLayout) root.findViewById(R.id.LL_5);
+                            ll = root.findViewById(R.id.LL_5);
 
                             break;
                         case 5:
-                            ll = (LinearLayout) root.findViewById(R.id.LL_6);
+                            ll = root.findViewById(R.id.LL_6);
 
                             break;
                         case 6:
-                            ll = (LinearLayout) root.findViewById(R.id.LL_7);
+                            ll = root.findViewById(R.id.LL_7);
 
                             break;
                         case 7:
-                            ll = (LinearLayout) root.findViewById(R.id.LL_8);
+                            ll = root.findViewById(R.id.LL_8);
 
                             break;
                         case 8:
-                            ll = (LinearLayout) root.findViewById(R.id.LL_9);
+                            ll = root.findViewById(R.id.LL_9);
 
                             break;
                         case 9:
-                            ll = (LinearLayout) root.findViewById(R.id.LL_10);
+                            ll = root.findViewById(R.id.LL_10);
 
                             break;
                         case 10:
-                            ll = (LinearLayout) root.findViewById(R.id.LL_11);
+                            ll = root.findViewById(R.id.LL_11);
 
                             break;
                         case 11:
-                            ll = (LinearLayout) root.findViewById(R.id.LL_12);
+                            ll = root.findViewById(R.id.LL_12);
 
                             break;
                         case 12:
-                            ll = (LinearLayout) root.findViewById(R.id.LL_13);
+                            ll = root.findViewById(R.id.LL_13);
 
                             break;
                         case 13:
-                            ll = (LinearLayout) root.findViewById(R.id.LL_14);
+                            ll = root.findViewById(R.id.LL_14);
 
                             break;
                         case 14:
-                            ll = (LinearLayout) root.findViewById(R.id.LL_15);
+                            ll = root.findViewById(R.id.LL_15);
 
                             break;
                         case 15:
-                            ll = (LinearLayout) root.findViewById(R.id.LL_16);
+                            ll = root.findViewById(R.id.LL_16);
 
                             break;
                         case 16:
-                            ll = (LinearLayout) root.findViewById(R.id.LL_17);
+                            ll = root.findViewById(R.id.LL_17);
 
                             break;
                         case 17:
-                            ll = (LinearLayout) root.findViewById(R.id.LL_18);
+                            ll = root.findViewById(R.id.LL_18);
 
                             break;
                         case 18:
-                            ll = (LinearLayout) root.findViewById(R.id.LL_19);
+                            ll = root.findViewById(R.id.LL_19);
 
                             break;
                         case 19:
-                            ll = (LinearLayout) root.findViewById(R.id.LL_20);
+                            ll = root.findViewById(R.id.LL_20);
 
                             break;
 
                         default:
-                            ll = (LinearLayout) root.findViewById(R.id.LL_20);
+                            ll = root.findViewById(R.id.LL_20);
                             // Setting f to x ends the loop once the index passes the 20 existing
                             // rows.
                             f = x;
@@ -141,89 +141,89 @@ public class TileCounter {
                 switch (j) {
 
                     case 0:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_1);
+                        ll = root.findViewById(R.id.LL_1);
                         break;
 
                     case 1:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_2);
+                        ll = root.findViewById(R.id.LL_2);
                         break;
                     case 2:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_3);
+                        ll = root.findViewById(R.id.LL_3);
                         break;
 
                     case 3:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_4);
+                        ll = root.findViewById(R.id.LL_4);
 
                         break;
                     case 4:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_5);
+                        ll = root.findViewById(R.id.LL_5);
 
                         break;
                     case 5:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_6);
+                        ll = root.findViewById(R.id.LL_6);
 
                         break;
                     case 6:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_7);
+                        ll = root.findViewById(R.id.LL_7);
 
                         break;
                     case 7:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_8);
+                        ll = root.findViewById(R.id.LL_8);
 
                         break;
                     case 8:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_9);
+                        ll = root.findViewById(R.id.LL_9);
 
                         break;
                     case 9:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_10);
+                        ll = root.findViewById(R.id.LL_10);
 
                         break;
                     case 10:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_11);
+                        ll = root.findViewById(R.id.LL_11);
 
                         break;
                     case 11:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_12);
+                        ll = root.findViewById(R.id.LL_12);
 
                         break;
                     case 12:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_13);
+                        ll = root.findViewById(R.id.LL_13);
 
                         break;
                     case 13:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_14);
+                        ll = root.findViewById(R.id.LL_14);
 
                         break;
                     case 14:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_15);
+                        ll = root.findViewById(R.id.LL_15);
 
                         break;
                     case 15:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_16);
+                        ll = root.findViewById(R.id.LL_16);
 
                         break;
                     case 16:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_17);
+                        ll = root.findViewById(R.id.LL_17);
 
                         break;
                     case 17:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_18);
+                        ll = root.findViewById(R.id.LL_18);
 
                         break;
                     case 18:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_19);
+                        ll = root.findViewById(R.id.LL_19);
 
                         break;
                     case 19:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_20);
+                        ll = root.findViewById(R.id.LL_20);
 
                         break;
 
                     default:
                         // Indexes of 20 or more all map to LL_20, so a limit above 20 hides LL_20
                         // more than once.
-                        ll = (LinearLayout) root.findViewById(R.id.LL_20);
+                        ll = root.findViewById(R.id.LL_20);
                         break;
                 }
                 for (int i = 0; i < ll.getChildCount(); i++) {
@@ -259,67 +259,67 @@ public class TileCounter {
                 switch (x) {
 
                     case 1:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_2);
+                        ll = root.findViewById(R.id.LL_2);
                         break;
                     case 2:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_3);
+                        ll = root.findViewById(R.id.LL_3);
                         break;
 
                     case 3:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_4);
+                        ll = root.findViewById(R.id.LL_4);
 
                         break;
                     case 4:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_5);
+                        ll = root.findViewById(R.id.LL_5);
                         break;
                     case 5:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_6);
+                        ll = root.findViewById(R.id.LL_6);
                         break;
                     case 6:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_7);
+                        ll = root.findViewById(R.id.LL_7);
                         break;
                     case 7:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_8);
+                        ll = root.findViewById(R.id.LL_8);
                         break;
                     case 8:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_9);
+                        ll = root.findViewById(R.id.LL_9);
                         break;
                     case 9:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_10);
+                        ll = root.findViewById(R.id.LL_10);
                         break;
                     case 10:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_11);
+                        ll = root.findViewById(R.id.LL_11);
                         break;
                     case 11:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_12);
+                        ll = root.findViewById(R.id.LL_12);
                         break;
                     case 12:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_13);
+                        ll = root.findViewById(R.id.LL_13);
                         break;
                     case 13:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_14);
+                        ll = root.findViewById(R.id.LL_14);
                         break;
                     case 14:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_15);
+                        ll = root.findViewById(R.id.LL_15);
                         break;
                     case 15:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_16);
+                        ll = root.findViewById(R.id.LL_16);
                         break;
                     case 16:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_17);
+                        ll = root.findViewById(R.id.LL_17);
                         break;
                     case 17:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_18);
+                        ll = root.findViewById(R.id.LL_18);
                         break;
                     case 18:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_19);
+                        ll = root.findViewById(R.id.LL_19);
                         break;
                     case 19:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_20);
+                        ll = root.findViewById(R.id.LL_20);
                         break;
 
                     default:
-                        ll = (LinearLayout) root.findViewById(R.id.LL_20);
+                        ll = root.findViewById(R.id.LL_20);
                         break;
                 }
                 // The count is saved before the views change, so the stored count and the visible
@@ -371,69 +371,69 @@ public class TileCounter {
             switch (x) {
 
                 case 2:
-                    ll = (LinearLayout) root.findViewById(R.id.LL_2);
+                    ll = root.findViewById(R.id.LL_2);
                     break;
                 case 3:
-                    ll = (LinearLayout) root.findViewById(R.id.LL_3);
+                    ll = root.findViewById(R.id.LL_3);
                     break;
 
                 case 4:
-                    ll = (LinearLayout) root.findViewById(R.id.LL_4);
+                    ll = root.findViewById(R.id.LL_4);
 
                     break;
                 case 5:
-                    ll = (LinearLayout) root.findViewById(R.id.LL_5);
+                    ll = root.findViewById(R.id.LL_5);
                     break;
                 case 6:
-                    ll = (LinearLayout) root.findViewById(R.id.LL_6);
+                    ll = root.findViewById(R.id.LL_6);
                     break;
                 case 7:
-                    ll = (LinearLayout) root.findViewById(R.id.LL_7);
+                    ll = root.findViewById(R.id.LL_7);
                     break;
                 case 8:
-                    ll = (LinearLayout) root.findViewById(R.id.LL_8);
+                    ll = root.findViewById(R.id.LL_8);
                     break;
                 case 9:
-                    ll = (LinearLayout) root.findViewById(R.id.LL_9);
+                    ll = root.findViewById(R.id.LL_9);
                     break;
                 case 10:
-                    ll = (LinearLayout) root.findViewById(R.id.LL_10);
+                    ll = root.findViewById(R.id.LL_10);
                     break;
                 case 11:
-                    ll = (LinearLayout) root.findViewById(R.id.LL_11);
+                    ll = root.findViewById(R.id.LL_11);
                     break;
                 case 12:
-                    ll = (LinearLayout) root.findViewById(R.id.LL_12);
+                    ll = root.findViewById(R.id.LL_12);
                     break;
                 case 13:
-                    ll = (LinearLayout) root.findViewById(R.id.LL_13);
+                    ll = root.findViewById(R.id.LL_13);
                     break;
                 case 14:
-                    ll = (LinearLayout) root.findViewById(R.id.LL_14);
+                    ll = root.findViewById(R.id.LL_14);
                     break;
                 case 15:
-                    ll = (LinearLayout) root.findViewById(R.id.LL_15);
+                    ll = root.findViewById(R.id.LL_15);
                     break;
                 case 16:
-                    ll = (LinearLayout) root.findViewById(R.id.LL_16);
+                    ll = root.findViewById(R.id.LL_16);
                     break;
                 case 17:
-                    ll = (LinearLayout) root.findViewById(R.id.LL_17);
+                    ll = root.findViewById(R.id.LL_17);
                     break;
                 case 18:
-                    ll = (LinearLayout) root.findViewById(R.id.LL_18);
+                    ll = root.findViewById(R.id.LL_18);
                     break;
                 case 19:
-                    ll = (LinearLayout) root.findViewById(R.id.LL_19);
+                    ll = root.findViewById(R.id.LL_19);
                     break;
                 case 20:
-                    ll = (LinearLayout) root.findViewById(R.id.LL_20);
+                    ll = root.findViewById(R.id.LL_20);
                     break;
 
                 default:
                     // Counts above 20 hide LL_20 but still decrement, so the stored count can stay
                     // above the number of rows that exist.
-                    ll = (LinearLayout) root.findViewById(R.id.LL_20);
+                    ll = root.findViewById(R.id.LL_20);
                     break;
             }
 

@@ -292,7 +292,7 @@ public class TimeFragment extends Fragment implements MyCustomDialogRename.OnInp
         });
 
         /*remove or add tile*/
-        final Button minusTile = (Button)rootView.findViewById(R.id.subTile);
+        final Button minusTile = rootView.findViewById(R.id.subTile);
         minusTile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -311,7 +311,7 @@ public class TimeFragment extends Fragment implements MyCustomDialogRename.OnInp
                 counterObjectAlias.RemoveTileSwitchUpdate(R.id.active_10, "SaveTrackTime", "TimeSwitchOnOff10",10, false, ForegroundService2.class, rootView, getActivity());
             }});
 
-        final Button addTile = (Button)rootView.findViewById(R.id.addTile);
+        final Button addTile = rootView.findViewById(R.id.addTile);
         addTile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
