@@ -375,10 +375,10 @@ public class DaysFragment extends Fragment implements MyCustomDialogRename.OnInp
             public boolean onMenuItemClick(MenuItem item) {
                 switch(item.getItemId()) {
                     case R.id.rename:
-                        DataPersist dataPersist1 = new DataPersist();
+                        DataPersist dataPersist = new DataPersist();
                         // "ActivityCount" is set to 4 before the rename dialog opens; other code
                         // reads this key, so the value must stay in step with it.
-                        dataPersist1.SaveValue("ActivityCount", 4, getActivity());
+                        dataPersist.SaveValue("ActivityCount", 4, getActivity());
                         MyCustomDialogRename dialog = new MyCustomDialogRename();
                         // The rename dialog returns its text through sendInputRename on this
                         // fragment, which is why the fragment implements

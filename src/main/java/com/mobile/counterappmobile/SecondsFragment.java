@@ -241,7 +241,6 @@ public class SecondsFragment extends Fragment implements MyCustomDialogRename.On
         final ImageView popup20 = rootView.findViewById(R.id.popup_20);
 
         //*************************Popup Menu**************************************************************
-        final View rootView2 = rootView;
         // Each popup icon first records its board index under "popupSec" and then opens the shared
         // menu. The menu actions below are issued for all twenty boards with that same key, so
         // this recorded index is the only thing that tells them which board was tapped.
@@ -372,26 +371,26 @@ public class SecondsFragment extends Fragment implements MyCustomDialogRename.On
             public void onChange() {
                 // Each entry passes the board's counter key, max key, switch key and service class
                 // together. These four must all belong to the same board.
-                counterObject.CreateBoolListener(R.id.countTextView_1,"SaveCounterSec1","SaveMax1","SwitchOnOffSec1",ForegroundService1.class,R.id.active_1, rootView2, getActivity());
-                counterObject.CreateBoolListener(R.id.countTextView_2,"SaveCounterSec2","SaveMax2","SwitchOnOffSec2",ForegroundService2.class,R.id.active_2, rootView2, getActivity());
-                counterObject.CreateBoolListener(R.id.countTextView_3,"SaveCounterSec3","SaveMax3","SwitchOnOffSec3",ForegroundService3.class,R.id.active_3, rootView2, getActivity());
-                counterObject.CreateBoolListener(R.id.countTextView_4,"SaveCounterSec4","SaveMax4","SwitchOnOffSec4",ForegroundService4.class,R.id.active_4, rootView2, getActivity());
-                counterObject.CreateBoolListener(R.id.countTextView_5,"SaveCounterSec5","SaveMax5","SwitchOnOffSec5",ForegroundService5.class,R.id.active_5, rootView2, getActivity());
-                counterObject.CreateBoolListener(R.id.countTextView_6,"SaveCounterSec6","SaveMax6","SwitchOnOffSec6",ForegroundService6.class,R.id.active_6, rootView2, getActivity());
-                counterObject.CreateBoolListener(R.id.countTextView_7,"SaveCounterSec7","SaveMax7","SwitchOnOffSec7",ForegroundService7.class,R.id.active_7, rootView2, getActivity());
-                counterObject.CreateBoolListener(R.id.countTextView_8,"SaveCounterSec8","SaveMax8","SwitchOnOffSec8",ForegroundService8.class,R.id.active_8, rootView2, getActivity());
-                counterObject.CreateBoolListener(R.id.countTextView_9,"SaveCounterSec9","SaveMax9","SwitchOnOffSec9",ForegroundService9.class,R.id.active_9, rootView2, getActivity());
-                counterObject.CreateBoolListener(R.id.countTextView_10,"SaveCounterSec10","SaveMax10","SwitchOnOffSec10",ForegroundService10.class,R.id.active_10, rootView2, getActivity());
-                counterObject.CreateBoolListener(R.id.countTextView_11,"Save22CounterSec1","Save22Max1","Switch22OnOffSec1",ForegroundService11.class,R.id.active_11, rootView2, getActivity());
-                counterObject.CreateBoolListener(R.id.countTextView_12,"Save22CounterSec2","Save22Max2","Switch22OnOffSec2",ForegroundService12.class,R.id.active_12, rootView2, getActivity());
-                counterObject.CreateBoolListener(R.id.countTextView_13,"Save22CounterSec3","Save22Max3","Switch22OnOffSec3",ForegroundService13.class,R.id.active_13, rootView2, getActivity());
-                counterObject.CreateBoolListener(R.id.countTextView_14,"Save22CounterSec4","Save22Max4","Switch22OnOffSec4",ForegroundService14.class,R.id.active_14, rootView2, getActivity());
-                counterObject.CreateBoolListener(R.id.countTextView_15,"Save22CounterSec5","Save22Max5","Switch22OnOffSec5",ForegroundService15.class,R.id.active_15, rootView2, getActivity());
-                counterObject.CreateBoolListener(R.id.countTextView_16,"Save22CounterSec6","Save22Max6","Switch22OnOffSec6",ForegroundService16.class,R.id.active_16, rootView2, getActivity());
-                counterObject.CreateBoolListener(R.id.countTextView_17,"Save22CounterSec7","Save22Max7","Switch22OnOffSec7",ForegroundService17.class,R.id.active_17, rootView2, getActivity());
-                counterObject.CreateBoolListener(R.id.countTextView_18,"Save22CounterSec8","Save22Max8","Switch22OnOffSec8",ForegroundService18.class,R.id.active_18, rootView2, getActivity());
-                counterObject.CreateBoolListener(R.id.countTextView_19,"Save22CounterSec9","Save22Max9","Switch22OnOffSec9",ForegroundService19.class,R.id.active_19, rootView2, getActivity());
-                counterObject.CreateBoolListener(R.id.countTextView_20,"Save22CounterSec10","Save22Max10","Switch22OnOffSec10",ForegroundService20.class,R.id.active_20, rootView2, getActivity());
+                counterObject.CreateBoolListener(R.id.countTextView_1,"SaveCounterSec1","SaveMax1","SwitchOnOffSec1",ForegroundService1.class,R.id.active_1, rootView, getActivity());
+                counterObject.CreateBoolListener(R.id.countTextView_2,"SaveCounterSec2","SaveMax2","SwitchOnOffSec2",ForegroundService2.class,R.id.active_2, rootView, getActivity());
+                counterObject.CreateBoolListener(R.id.countTextView_3,"SaveCounterSec3","SaveMax3","SwitchOnOffSec3",ForegroundService3.class,R.id.active_3, rootView, getActivity());
+                counterObject.CreateBoolListener(R.id.countTextView_4,"SaveCounterSec4","SaveMax4","SwitchOnOffSec4",ForegroundService4.class,R.id.active_4, rootView, getActivity());
+                counterObject.CreateBoolListener(R.id.countTextView_5,"SaveCounterSec5","SaveMax5","SwitchOnOffSec5",ForegroundService5.class,R.id.active_5, rootView, getActivity());
+                counterObject.CreateBoolListener(R.id.countTextView_6,"SaveCounterSec6","SaveMax6","SwitchOnOffSec6",ForegroundService6.class,R.id.active_6, rootView, getActivity());
+                counterObject.CreateBoolListener(R.id.countTextView_7,"SaveCounterSec7","SaveMax7","SwitchOnOffSec7",ForegroundService7.class,R.id.active_7, rootView, getActivity());
+                counterObject.CreateBoolListener(R.id.countTextView_8,"SaveCounterSec8","SaveMax8","SwitchOnOffSec8",ForegroundService8.class,R.id.active_8, rootView, getActivity());
+                counterObject.CreateBoolListener(R.id.countTextView_9,"SaveCounterSec9","SaveMax9","SwitchOnOffSec9",ForegroundService9.class,R.id.active_9, rootView, getActivity());
+                counterObject.CreateBoolListener(R.id.countTextView_10,"SaveCounterSec10","SaveMax10","SwitchOnOffSec10",ForegroundService10.class,R.id.active_10, rootView, getActivity());
+                counterObject.CreateBoolListener(R.id.countTextView_11,"Save22CounterSec1","Save22Max1","Switch22OnOffSec1",ForegroundService11.class,R.id.active_11, rootView, getActivity());
+                counterObject.CreateBoolListener(R.id.countTextView_12,"Save22CounterSec2","Save22Max2","Switch22OnOffSec2",ForegroundService12.class,R.id.active_12, rootView, getActivity());
+                counterObject.CreateBoolListener(R.id.countTextView_13,"Save22CounterSec3","Save22Max3","Switch22OnOffSec3",ForegroundService13.class,R.id.active_13, rootView, getActivity());
+                counterObject.CreateBoolListener(R.id.countTextView_14,"Save22CounterSec4","Save22Max4","Switch22OnOffSec4",ForegroundService14.class,R.id.active_14, rootView, getActivity());
+                counterObject.CreateBoolListener(R.id.countTextView_15,"Save22CounterSec5","Save22Max5","Switch22OnOffSec5",ForegroundService15.class,R.id.active_15, rootView, getActivity());
+                counterObject.CreateBoolListener(R.id.countTextView_16,"Save22CounterSec6","Save22Max6","Switch22OnOffSec6",ForegroundService16.class,R.id.active_16, rootView, getActivity());
+                counterObject.CreateBoolListener(R.id.countTextView_17,"Save22CounterSec7","Save22Max7","Switch22OnOffSec7",ForegroundService17.class,R.id.active_17, rootView, getActivity());
+                counterObject.CreateBoolListener(R.id.countTextView_18,"Save22CounterSec8","Save22Max8","Switch22OnOffSec8",ForegroundService18.class,R.id.active_18, rootView, getActivity());
+                counterObject.CreateBoolListener(R.id.countTextView_19,"Save22CounterSec9","Save22Max9","Switch22OnOffSec9",ForegroundService19.class,R.id.active_19, rootView, getActivity());
+                counterObject.CreateBoolListener(R.id.countTextView_20,"Save22CounterSec10","Save22Max10","Switch22OnOffSec10",ForegroundService20.class,R.id.active_20, rootView, getActivity());
             }
         });
 
@@ -402,28 +401,28 @@ public class SecondsFragment extends Fragment implements MyCustomDialogRename.On
             public void onClick(View v) {
                 // RemoveTile runs before the switch updates, so those updates see the tile count
                 // already reduced under "SaveTrackSec1".
-                tileCounter.RemoveTile("SaveTrackSec1", rootView2, getActivity());
+                tileCounter.RemoveTile("SaveTrackSec1", rootView, getActivity());
                 // Board 1 is never passed here, only boards 2–20. The first tile's switch is not
                 // touched when tiles are removed.
-                counterObject.RemoveTileSwitchUpdate(R.id.active_2, "SaveTrackSec1", "SwitchOnOffSec2", 2, true, ForegroundService2.class, rootView2, getActivity());
-                counterObject.RemoveTileSwitchUpdate(R.id.active_3, "SaveTrackSec1", "SwitchOnOffSec3", 3, true, ForegroundService3.class, rootView2, getActivity());
-                counterObject.RemoveTileSwitchUpdate(R.id.active_4, "SaveTrackSec1", "SwitchOnOffSec4", 4, true, ForegroundService4.class, rootView2, getActivity());
-                counterObject.RemoveTileSwitchUpdate(R.id.active_5, "SaveTrackSec1", "SwitchOnOffSec5", 5, true, ForegroundService5.class, rootView2, getActivity());
-                counterObject.RemoveTileSwitchUpdate(R.id.active_6, "SaveTrackSec1", "SwitchOnOffSec6", 6, true, ForegroundService6.class, rootView2, getActivity());
-                counterObject.RemoveTileSwitchUpdate(R.id.active_7, "SaveTrackSec1", "SwitchOnOffSec7", 7, true, ForegroundService7.class, rootView2, getActivity());
-                counterObject.RemoveTileSwitchUpdate(R.id.active_8, "SaveTrackSec1", "SwitchOnOffSec8", 8, true, ForegroundService8.class, rootView2, getActivity());
-                counterObject.RemoveTileSwitchUpdate(R.id.active_9, "SaveTrackSec1", "SwitchOnOffSec9", 9, true, ForegroundService9.class, rootView2, getActivity());
-                counterObject.RemoveTileSwitchUpdate(R.id.active_10, "SaveTrackSec1", "SwitchOnOffSec10", 10, true, ForegroundService10.class, rootView2, getActivity());
-                counterObject.RemoveTileSwitchUpdate(R.id.active_11, "SaveTrackSec1", "Switch22OnOffSec1", 11, true, ForegroundService11.class, rootView2, getActivity());
-                counterObject.RemoveTileSwitchUpdate(R.id.active_12, "SaveTrackSec1", "Switch22OnOffSec2", 12, true, ForegroundService12.class, rootView2, getActivity());
-                counterObject.RemoveTileSwitchUpdate(R.id.active_13, "SaveTrackSec1", "Switch22OnOffSec3", 13, true, ForegroundService13.class, rootView2, getActivity());
-                counterObject.RemoveTileSwitchUpdate(R.id.active_14, "SaveTrackSec1", "Switch22OnOffSec4", 14, true, ForegroundService14.class, rootView2, getActivity());
-                counterObject.RemoveTileSwitchUpdate(R.id.active_15, "SaveTrackSec1", "Switch22OnOffSec5", 15, true, ForegroundService15.class, rootView2, getActivity());
-                counterObject.RemoveTileSwitchUpdate(R.id.active_16, "SaveTrackSec1", "Switch22OnOffSec6", 16, true, ForegroundService16.class, rootView2, getActivity());
-                counterObject.RemoveTileSwitchUpdate(R.id.active_17, "SaveTrackSec1", "Switch22OnOffSec7", 17, true, ForegroundService17.class, rootView2, getActivity());
-                counterObject.RemoveTileSwitchUpdate(R.id.active_18, "SaveTrackSec1", "Switch22OnOffSec8", 18, true, ForegroundService18.class, rootView2, getActivity());
-                counterObject.RemoveTileSwitchUpdate(R.id.active_19, "SaveTrackSec1", "Switch22OnOffSec9", 19, true, ForegroundService19.class, rootView2, getActivity());
-                counterObject.RemoveTileSwitchUpdate(R.id.active_20, "SaveTrackSec1", "Switch22OnOffSec10", 20, true, ForegroundService20.class, rootView2, getActivity());
+                counterObject.RemoveTileSwitchUpdate(R.id.active_2, "SaveTrackSec1", "SwitchOnOffSec2", 2, true, ForegroundService2.class, rootView, getActivity());
+                counterObject.RemoveTileSwitchUpdate(R.id.active_3, "SaveTrackSec1", "SwitchOnOffSec3", 3, true, ForegroundService3.class, rootView, getActivity());
+                counterObject.RemoveTileSwitchUpdate(R.id.active_4, "SaveTrackSec1", "SwitchOnOffSec4", 4, true, ForegroundService4.class, rootView, getActivity());
+                counterObject.RemoveTileSwitchUpdate(R.id.active_5, "SaveTrackSec1", "SwitchOnOffSec5", 5, true, ForegroundService5.class, rootView, getActivity());
+                counterObject.RemoveTileSwitchUpdate(R.id.active_6, "SaveTrackSec1", "SwitchOnOffSec6", 6, true, ForegroundService6.class, rootView, getActivity());
+                counterObject.RemoveTileSwitchUpdate(R.id.active_7, "SaveTrackSec1", "SwitchOnOffSec7", 7, true, ForegroundService7.class, rootView, getActivity());
+                counterObject.RemoveTileSwitchUpdate(R.id.active_8, "SaveTrackSec1", "SwitchOnOffSec8", 8, true, ForegroundService8.class, rootView, getActivity());
+                counterObject.RemoveTileSwitchUpdate(R.id.active_9, "SaveTrackSec1", "SwitchOnOffSec9", 9, true, ForegroundService9.class, rootView, getActivity());
+                counterObject.RemoveTileSwitchUpdate(R.id.active_10, "SaveTrackSec1", "SwitchOnOffSec10", 10, true, ForegroundService10.class, rootView, getActivity());
+                counterObject.RemoveTileSwitchUpdate(R.id.active_11, "SaveTrackSec1", "Switch22OnOffSec1", 11, true, ForegroundService11.class, rootView, getActivity());
+                counterObject.RemoveTileSwitchUpdate(R.id.active_12, "SaveTrackSec1", "Switch22OnOffSec2", 12, true, ForegroundService12.class, rootView, getActivity());
+                counterObject.RemoveTileSwitchUpdate(R.id.active_13, "SaveTrackSec1", "Switch22OnOffSec3", 13, true, ForegroundService13.class, rootView, getActivity());
+                counterObject.RemoveTileSwitchUpdate(R.id.active_14, "SaveTrackSec1", "Switch22OnOffSec4", 14, true, ForegroundService14.class, rootView, getActivity());
+                counterObject.RemoveTileSwitchUpdate(R.id.active_15, "SaveTrackSec1", "Switch22OnOffSec5", 15, true, ForegroundService15.class, rootView, getActivity());
+                counterObject.RemoveTileSwitchUpdate(R.id.active_16, "SaveTrackSec1", "Switch22OnOffSec6", 16, true, ForegroundService16.class, rootView, getActivity());
+                counterObject.RemoveTileSwitchUpdate(R.id.active_17, "SaveTrackSec1", "Switch22OnOffSec7", 17, true, ForegroundService17.class, rootView, getActivity());
+                counterObject.RemoveTileSwitchUpdate(R.id.active_18, "SaveTrackSec1", "Switch22OnOffSec8", 18, true, ForegroundService18.class, rootView, getActivity());
+                counterObject.RemoveTileSwitchUpdate(R.id.active_19, "SaveTrackSec1", "Switch22OnOffSec9", 19, true, ForegroundService19.class, rootView, getActivity());
+                counterObject.RemoveTileSwitchUpdate(R.id.active_20, "SaveTrackSec1", "Switch22OnOffSec10", 20, true, ForegroundService20.class, rootView, getActivity());
             }
         });
 
@@ -435,9 +434,9 @@ public class SecondsFragment extends Fragment implements MyCustomDialogRename.On
                 // each add press.
                 if (counterObject.isPro()){
                     // Passing this fragment gives AddTile access to it along with the views.
-                    tileCounter.AddTile(20, "SaveTrackSec1", rootView2, SecondsFragment.this, getActivity());
+                    tileCounter.AddTile(20, "SaveTrackSec1", rootView, SecondsFragment.this, getActivity());
                 }else {
-                    tileCounter.AddTile(5, "SaveTrackSec1", rootView2, SecondsFragment.this, getActivity());
+                    tileCounter.AddTile(5, "SaveTrackSec1", rootView, SecondsFragment.this, getActivity());
                     counterObject.ShowAd(getActivity());
                 }
             }
@@ -446,7 +445,7 @@ public class SecondsFragment extends Fragment implements MyCustomDialogRename.On
         // The first ShowTile argument is the allowed tile count and the second is the total of 20
         // boards in the layout.
         if (counterObject.isPro()){
-            tileCounter.ShowTile(20, 20, "SaveTrackSec1", rootView2, getActivity());
+            tileCounter.ShowTile(20, 20, "SaveTrackSec1", rootView, getActivity());
         } else {
             //adjust pro tiles to 5 instead of 20
             DataPersist dataPersist = new DataPersist();
@@ -454,7 +453,7 @@ public class SecondsFragment extends Fragment implements MyCustomDialogRename.On
             if (tileCount>5){
                 dataPersist.SaveValue("SaveTrackSec1", 5, getActivity());
             }
-            tileCounter.ShowTile(5, 20, "SaveTrackSec1", rootView2, getActivity());
+            tileCounter.ShowTile(5, 20, "SaveTrackSec1", rootView, getActivity());
         }
 
         return rootView;

@@ -358,9 +358,9 @@ public class TimeFragment extends Fragment implements MyCustomDialogRename.OnInp
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.rename:
-                        DataPersist dataPersistNumber6 = new DataPersist();
+                        DataPersist dataPersist = new DataPersist();
                         // The value 3 is written under "ActivityCount" before the dialog opens.
-                        dataPersistNumber6.SaveValue("ActivityCount", 3, getActivity());
+                        dataPersist.SaveValue("ActivityCount", 3, getActivity());
 
                         MyCustomDialogRename dialogRename = new MyCustomDialogRename();
                         // Making this fragment the target, with request code 1, is what lets the
